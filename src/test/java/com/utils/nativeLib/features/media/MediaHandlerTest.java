@@ -41,7 +41,7 @@ public class MediaHandlerTest extends GameTest
 	
 	// Opens the gallery and answers for it with the given picked item, or with no data where it is
 	// null.
-	private MediaActivity Pick(Uri picked)
+	private void Pick(Uri picked)
 	{
 		MediaHandler.getInstance().OpenMediaGallery("image/*");
 		MediaActivity _media = StartPluginActivity(MediaActivity.class);
@@ -51,7 +51,6 @@ public class MediaHandlerTest extends GameTest
 		
 		shadowOf(_media).receiveResult(_gallery, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked == null ? null : new Intent().setData(picked));
 		assertTrue(_media.isFinishing());
-		return _media;
 	}
 	
 	@Test
