@@ -112,18 +112,19 @@ public class UnityPlayerHelper
     	{
 	        String[] projection = { MediaStore.Images.Media.DATA };
 	        Cursor cursor = getCurrentContext().getContentResolver().query(uri, projection, null, null, null);
-	        if(cursor != null)
+	        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+	        // Only the first row's DATA value is returned.
+	        if(column_index >= 0 && cursor.moveToFirst())
 	        {
-	            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	            // Only the first row's DATA value is returned.
-	            cursor.moveToFirst();
 	            res = cursor.getString(column_index);
 	        }
 	        else
 	        {
-	        	// Used only when the resolver returns no cursor.
+	        	// Used when the resolver returns no cursor, no DATA column or no row.
 	        	res = uri.getPath();
 	        }
+	        if(cursor != null)
+	        	cursor.close();
     	}
         return res;
     }

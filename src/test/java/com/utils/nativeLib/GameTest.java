@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -30,6 +31,8 @@ public abstract class GameTest
 	public void StartGame()
 	{
 		_game = Robolectric.buildActivity(Activity.class).setup().get();
+		// The game targets a recent platform, as a game in the store must.
+		_game.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
 		UnityPlayer.currentActivity = _game;
 	}
 	

@@ -29,12 +29,13 @@ public class MediaActivity extends Activity
 		}		
 		
 		// The method codes match MediaHandler: 1 opens the gallery and 2 scans a saved file. Any
-		// other value starts nothing.
+		// other value starts nothing. A screen recreated while the gallery is open gets its result
+		// and opens no other.
 		int _method = _info.getInt("method");
 		
 		switch(_method)
 		{
-			case 1 : OpenMediaGallery(_info); break;
+			case 1 : if (savedInstanceState == null) OpenMediaGallery(_info); break;
 			case 2 : SaveMediaGallery(_info); break;
 		}
 	}

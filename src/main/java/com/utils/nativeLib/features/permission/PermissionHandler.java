@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.utils.nativeLib.Defines;
 import com.utils.nativeLib.UnityPlayerHelper;
@@ -16,7 +17,8 @@ import com.utils.nativeLib.UnityPlayerHelper;
  */
 public class PermissionHandler 
 {
-    final static Integer PERMISSIONS_REQUEST_CODE =  0xDEADC0DE;
+    // Android answers a permission request only when its code is not negative.
+    final static Integer PERMISSIONS_REQUEST_CODE =  0xC0DE;
 	
 	private static PermissionHandler _instance;
 	
@@ -30,7 +32,7 @@ public class PermissionHandler
 		return _instance;
 	}
 	
-	private String EncodeResult(String k, String v)
+	private static String EncodeResult(String k, String v)
 	{
 		return String.format("{\"permission\":\"%s\",\"result\":\"%s\"}", k, v);
 	}
@@ -62,44 +64,10 @@ public class PermissionHandler
 			else 
 			{
 			    final FragmentManager fragmentManager = UnityPlayerHelper.getCurrentActivity().getFragmentManager();
-			    // The result of requestPermissions reaches only a fragment or activity. This
-			    // headless fragment asks in onStart and removes itself once answered.
-			    final Fragment request = new Fragment() 
-			    {
-			        @TargetApi(Build.VERSION_CODES.M)
-			        @Override
-			        public void onStart() 
-			        {
-			            super.onStart();
-			            
-			            final String [] permissionsToRequest = new String [] {permission};
-			            requestPermissions(permissionsToRequest, PERMISSIONS_REQUEST_CODE);
-			        }
-			        
-			        @Override
-			        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) 
-			        {
-			            // Results with another request code are ignored, and the fragment stays
-			            // attached.
-			            if (requestCode == PERMISSIONS_REQUEST_CODE) 
-			            {
-		                    // An empty result array, from an interrupted request, counts as
-		                    // denied.
-		                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) 
-		                    {
-		        				UnityPlayerHelper.sendMessage(Defines.RequestCode.GRANT_PERMISSION.Callback(), EncodeResult(permission, "GRANTED"));
-		                    }
-		                    else
-		                    {
-		                    	UnityPlayerHelper.sendMessage(Defines.RequestCode.GRANT_PERMISSION.Callback(), EncodeResult(permission, "DENIED"));
-		                    }
-			                
-			                final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			                fragmentTransaction.remove(this);
-			                fragmentTransaction.commit();
-			            }
-			        }
-			    };
+			    final Fragment request = new PermissionRequestFragment();
+			    final Bundle _arguments = new Bundle();
+			    _arguments.putString("permission", permission);
+			    request.setArguments(_arguments);
 			    
 			    final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			    // Container id 0 attaches the fragment without a view.
@@ -112,6 +80,47 @@ public class PermissionHandler
 			// Any failure while checking or adding the fragment is reported as DENIED, so Unity
 			// still gets an answer.
 			UnityPlayerHelper.sendMessage(Defines.RequestCode.GRANT_PERMISSION.Callback(), EncodeResult(permission, "DENIED"));
+		}
+	}
+	
+	/**
+	 * The result of requestPermissions reaches only a fragment or activity. This headless fragment
+	 * asks in onStart for its "permission" argument and removes itself once answered. Android
+	 * takes only a public static fragment class, which it can recreate.
+	 */
+	public static class PermissionRequestFragment extends Fragment
+	{
+		@TargetApi(Build.VERSION_CODES.M)
+		@Override
+		public void onStart() 
+		{
+			super.onStart();
+			
+			final String [] permissionsToRequest = new String [] {getArguments().getString("permission")};
+			requestPermissions(permissionsToRequest, PERMISSIONS_REQUEST_CODE);
+		}
+		
+		@Override
+		public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) 
+		{
+			final String permission = getArguments().getString("permission");
+			// Results with another request code are ignored, and the fragment stays attached.
+			if (requestCode == PERMISSIONS_REQUEST_CODE) 
+			{
+				// An empty result array, from an interrupted request, counts as denied.
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) 
+				{
+					UnityPlayerHelper.sendMessage(Defines.RequestCode.GRANT_PERMISSION.Callback(), EncodeResult(permission, "GRANTED"));
+				}
+				else
+				{
+					UnityPlayerHelper.sendMessage(Defines.RequestCode.GRANT_PERMISSION.Callback(), EncodeResult(permission, "DENIED"));
+				}
+				
+				final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+				fragmentTransaction.remove(this);
+				fragmentTransaction.commit();
+			}
 		}
 	}
 }

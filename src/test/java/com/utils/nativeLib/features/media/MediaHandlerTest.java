@@ -73,10 +73,14 @@ public class MediaHandlerTest extends GameTest
 	}
 	
 	@Test
-	public void UriWithoutCursorAnswersItsOwnPath()
+	public void UriWithoutCursorOrRowAnswersItsOwnPath()
 	{
 		Pick(Uri.fromFile(new File("/sdcard/other.png")));
+		// The store holds one item, so the second gives an empty cursor.
+		MediaHandler.getInstance().RefreshMediaGallery(_shot, "image/png");
+		StartPluginActivity(MediaActivity.class);
+		Pick(ContentUris.withAppendedId(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), 2));
 		
-		assertEquals(Arrays.asList("Utils.UtilsListener.OnLoadImageCompleted(/sdcard/other.png)"), Messages());
+		assertEquals(Arrays.asList("Utils.UtilsListener.OnLoadImageCompleted(/sdcard/other.png)", "Utils.UtilsListener.OnSaveImageCompleted(" + _shot + ")", "Utils.UtilsListener.OnLoadImageCompleted(/external/file/2)"), Messages());
 	}
 }

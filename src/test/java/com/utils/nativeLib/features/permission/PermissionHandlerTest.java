@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 public class PermissionHandlerTest extends GameTest
 {
@@ -51,7 +52,10 @@ public class PermissionHandlerTest extends GameTest
 	{
 		PermissionHandler.getInstance().GrantPermission(CAMERA);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent _dialog = shadowOf(_game).getNextStartedActivity();
+		ShadowActivity.IntentForResult _request = shadowOf(_game).getNextStartedActivityForResult();
+		// Android answers a request only when its code is not negative.
+		assertTrue(_request.requestCode >= 0);
+		Intent _dialog = _request.intent;
 		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, _dialog.getAction());
 		assertArrayEquals(new String[] { CAMERA }, _dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
 		
