@@ -1,6 +1,7 @@
 // The start: plays the game's part under Robolectric, as a Unity script calls the plug-in, and
 // between the calls does Android's part, answering for the app that Android would open (the mail
-// app, the permission dialog, the gallery). It prints each message that the game receives.
+// app, the permission dialog, the gallery). It prints each message that the game receives. The
+// game's activity is started as for the tests, by GameTest.
 // Run it with: mvn -q test -Dtest=GameExample
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import com.unity3d.player.UnityPlayer;
+import com.utils.nativeLib.GameTest;
+import com.utils.nativeLib.features.media.MediaActivity;
 import com.utils.nativeLib.features.media.MediaHandler;
 import com.utils.nativeLib.features.permission.PermissionHandler;
+import com.utils.nativeLib.features.social.SocialActivity;
 import com.utils.nativeLib.features.social.SocialHandler;
 
 import java.io.File;
@@ -23,25 +26,16 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameExample
+public class GameExample extends GameTest
 {
-	private Activity _game;
 	private int _printed;
 	
 	@Test
 	public void Play() throws Exception
 	{
-		_game = Robolectric.buildActivity(Activity.class).setup().get();
-		UnityPlayer.currentActivity = _game;
-		
 		SocialHandler.getInstance().SendMail("My score", "I made 120 points!", new String[] { "ann@example.com", "bob@example.com" }, null, null, new String[] { "file:///sdcard/score.png" });
-		Activity _social = StartPluginActivity();
+		Activity _social = StartPluginActivity(SocialActivity.class);
 		// The mail app sends the mail.
 		shadowOf(_social).receiveResult(shadowOf(_social).getNextStartedActivity(), Activity.RESULT_OK, null);
 		PrintMessages();
@@ -67,29 +61,21 @@ public class GameExample
 			_out.write(new byte[] { (byte)0x89, 'P', 'N', 'G' });
 		}
 		MediaHandler.getInstance().RefreshMediaGallery(_image.getPath(), "image/png");
-		StartPluginActivity();
+		StartPluginActivity(MediaActivity.class);
 		PrintMessages();
 		
 		MediaHandler.getInstance().OpenMediaGallery("image/*");
-		Activity _media = StartPluginActivity();
+		Activity _media = StartPluginActivity(MediaActivity.class);
 		// The player picks the picture in the gallery: the scan above added the store's first item.
 		Uri _picked = ContentUris.withAppendedId(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), 1);
 		shadowOf(_media).receiveResult(shadowOf(_media).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(_picked));
 		PrintMessages();
 	}
 	
-	// Builds the activity that the plug-in asked the game's activity to start, as Android would.
-	private Activity StartPluginActivity() throws ClassNotFoundException
-	{
-		Intent _intent = shadowOf(_game).getNextStartedActivity();
-		Class<? extends Activity> _class = Class.forName(_intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(_class, _intent).setup().get();
-	}
-	
 	private void PrintMessages()
 	{
-		List<ShadowLog.LogItem> _messages = ShadowLog.getLogsForTag(UnityPlayer.TAG);
+		List<String> _messages = Messages();
 		for (; _printed < _messages.size(); _printed++)
-			System.out.println("game received " + _messages.get(_printed).msg);
+			System.out.println("game received " + _messages.get(_printed));
 	}
 }
