@@ -28,15 +28,15 @@ public class MediaActivity extends Activity
 			_info = _intent.getExtras();
 		}		
 		
-		// The method codes match MediaHandler: 1 opens the gallery and 2 scans a saved file. Any
-		// other value starts nothing. A screen recreated while the gallery is open gets its result
-		// and opens no other.
+		// The method codes match MediaHandler: OPENGALLERY opens the gallery and SAVEGALLERY scans
+		// a saved file. Any other value starts nothing. A screen recreated while the gallery is open
+		// gets its result and opens no other.
 		int _method = _info.getInt("method");
 		
 		switch(_method)
 		{
-			case 1 : if (savedInstanceState == null) OpenMediaGallery(_info); break;
-			case 2 : SaveMediaGallery(_info); break;
+			case Defines.Method.OPENGALLERY : if (savedInstanceState == null) OpenMediaGallery(_info); break;
+			case Defines.Method.SAVEGALLERY : SaveMediaGallery(_info); break;
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.utils.nativeLib.features.media;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.utils.nativeLib.Defines;
 import com.utils.nativeLib.UnityPlayerHelper;
 
 /**
@@ -26,7 +27,7 @@ public class MediaHandler
 	{
 		Bundle _bundle = new Bundle();
 		
-		_bundle.putInt("method", 1);
+		_bundle.putInt("method", Defines.Method.OPENGALLERY);
 		_bundle.putString("mimeType", mimeType);
 		
 		UnityPlayerHelper.StartActivityBundle(_bundle, MediaActivity.class);
@@ -40,14 +41,14 @@ public class MediaHandler
 	}
 	
 	/**
-	 * Method 2 tells MediaActivity to scan the file. The path is then reported through the
+	 * SAVEGALLERY tells MediaActivity to scan the file. The path is then reported through the
 	 * SAVE_IMAGE callback.
 	 */
 	public void RefreshMediaGallery(String filename, String mimeType)
 	{
 		Bundle _bundle = new Bundle();
 		
-		_bundle.putInt("method", 2);
+		_bundle.putInt("method", Defines.Method.SAVEGALLERY);
 		_bundle.putString("filename", filename);
 		_bundle.putString("mimeType", mimeType);
 			

@@ -25,12 +25,12 @@ public class SocialActivity extends Activity
 			_info = _intent.getExtras();
 		}		
 		
-		// Method 0 is the only code, matching SocialHandler. Other values start nothing.
+		// SENDMAIL is the only code, matching SocialHandler. Other values start nothing.
 		int _method = _info.getInt("method");
 		
 		switch(_method)
 		{
-			case 0 : SendMail(_info); break;
+			case Defines.Method.SENDMAIL : SendMail(_info); break;
 		}
 	}
 	

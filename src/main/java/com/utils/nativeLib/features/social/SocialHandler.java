@@ -2,6 +2,7 @@ package com.utils.nativeLib.features.social;
 
 import android.os.Bundle;
 
+import com.utils.nativeLib.Defines;
 import com.utils.nativeLib.UnityPlayerHelper;
 
 /**
@@ -25,8 +26,8 @@ public class SocialHandler
 	{
 		Bundle _bundle = new Bundle();
 		
-		// Method 0 selects SendMail in SocialActivity's switch.
-		_bundle.putInt("method", 0);
+		// SENDMAIL selects SendMail in SocialActivity's switch.
+		_bundle.putInt("method", Defines.Method.SENDMAIL);
 		_bundle.putString("subject", subject);
 		_bundle.putString("body", body);
 		_bundle.putStringArray("toRecipients", toRecipents);
