@@ -58,10 +58,10 @@ public class UnityPlayerHelper
      * @param runnableThread	This is the runnable, containing the code, which will be executed
      */
     public static void executeOnUIThread(Runnable runnableThread) {
-        Activity res = UnityPlayer.currentActivity;
+        Activity activity = UnityPlayer.currentActivity;
         // With no current activity the runnable is discarded and never runs.
-        if (res != null) {
-            res.runOnUiThread(runnableThread);
+        if (activity != null) {
+            activity.runOnUiThread(runnableThread);
         }
     }
     

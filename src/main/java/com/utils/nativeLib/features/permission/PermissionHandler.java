@@ -32,9 +32,9 @@ public class PermissionHandler
 		return _instance;
 	}
 	
-	private static String EncodeResult(String k, String v)
+	private static String EncodeResult(String permission, String result)
 	{
-		return String.format("{\"permission\":\"%s\",\"result\":\"%s\"}", k, v);
+		return String.format("{\"permission\":\"%s\",\"result\":\"%s\"}", permission, result);
 	}
 	
 	public Boolean IsPermissionGranted(String permission)

@@ -22,7 +22,7 @@ public class SocialHandler
 		return _instance;
 	}
 	
-	public void SendMail(String subject, String body, String [] toRecipents, String[] ccRecipents, String [] bccRecipents, String[] attachments)
+	public void SendMail(String subject, String body, String [] toRecipients, String[] ccRecipients, String [] bccRecipients, String[] attachments)
 	{
 		Bundle _bundle = new Bundle();
 		
@@ -30,9 +30,9 @@ public class SocialHandler
 		_bundle.putInt("method", Defines.Method.SENDMAIL);
 		_bundle.putString("subject", subject);
 		_bundle.putString("body", body);
-		_bundle.putStringArray("toRecipients", toRecipents);
-		_bundle.putStringArray("ccRecipients", ccRecipents);
-		_bundle.putStringArray("bccRecipients", bccRecipents);
+		_bundle.putStringArray("toRecipients", toRecipients);
+		_bundle.putStringArray("ccRecipients", ccRecipients);
+		_bundle.putStringArray("bccRecipients", bccRecipients);
 		// A null attachments array is read back as null, which keeps the mail a plain single
 		// ACTION_SEND.
 		_bundle.putStringArray("attachments", attachments);
