@@ -42,8 +42,7 @@ public class UnityPlayerHelper
 	
 	public static ContextWrapper getCurrentContext()
 	{
-		ContextWrapper context = UnityPlayer.currentActivity;
-		return context;
+		return UnityPlayer.currentActivity;
 	}
 	
 	public static Activity getCurrentActivity()

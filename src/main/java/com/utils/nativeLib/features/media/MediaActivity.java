@@ -24,8 +24,7 @@ public class MediaActivity extends Activity
 		
 		if(_info == null)
 		{
-			Intent _intent = getIntent();
-			_info = _intent.getExtras();
+			_info = getIntent().getExtras();
 		}		
 		
 		// The method codes match MediaHandler: OPENGALLERY opens the gallery and SAVEGALLERY scans

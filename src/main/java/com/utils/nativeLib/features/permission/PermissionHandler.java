@@ -18,7 +18,7 @@ import com.utils.nativeLib.UnityPlayerHelper;
 public class PermissionHandler 
 {
     // Android answers a permission request only when its code is not negative.
-    final static Integer PERMISSIONS_REQUEST_CODE =  0xC0DE;
+    final static int PERMISSIONS_REQUEST_CODE =  0xC0DE;
 	
 	private static PermissionHandler _instance;
 	

@@ -28,8 +28,7 @@ public class MailIntent extends Intent
 			
 	        for(String attachmentPath: attachmentPaths)
 	        {
-				Uri _eachUri = Uri.parse(attachmentPath);                               
-				uris.add(_eachUri);
+				uris.add(Uri.parse(attachmentPath));
 	        }
 	        
 	        putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);

@@ -21,8 +21,7 @@ public class SocialActivity extends Activity
 		
 		if(_info == null)
 		{
-			Intent _intent = getIntent();
-			_info = _intent.getExtras();
+			_info = getIntent().getExtras();
 		}		
 		
 		// SENDMAIL is the only code, matching SocialHandler. Other values start nothing.
