@@ -1,6 +1,7 @@
 // Stand-in for Android's media store under Robolectric, whose own media provider names its files
 // itself and takes no given path: a content provider for the "media" authority that keeps the
-// files added to it and answers a query on an item's URI with that item's DATA path. It compiles with the tests and the example, not into the plug-in's jar.
+// files added to it and answers a query on an item's URI with that item's DATA path. It compiles
+// with the tests and the example, not into the plug-in's jar.
 package mediastore;
 
 import android.content.ContentProvider;
